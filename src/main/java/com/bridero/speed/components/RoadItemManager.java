@@ -410,9 +410,11 @@ public class RoadItemManager {
 	}
 	
 	private static void parseProfileLine(String line, ArrayList<RoadItemProfile> ris) {
-		// Each line needs at least three comma-separated fields. Fewer throws here, outside the
-		// file-read try block, so it escapes loadFromProfile.
+		// Each line needs at least three comma-separated fields; a shorter or blank line is skipped.
 		String[] parts = line.split(",");
+		if (parts.length < 3) {
+			return;
+		}
 		String part1 = parts[0].trim();
 		int type = 0;
 		if (part1.indexOf("-") != -1) {

@@ -66,10 +66,10 @@ public class RoadItemManagerTest {
 		assertNull(RoadItemManager.loadFromProfile(2, 0));
 	}
 
-	@Test(expected = ArrayIndexOutOfBoundsException.class)
-	public void lineWithTwoFieldsThrows() throws IOException {
-		write("levelitem1.txt", "I-G, 500.0\n");
-		RoadItemManager.loadFromProfile(0, 0);
+	@Test
+	public void shortAndBlankLinesAreSkipped() throws IOException {
+		write("levelitem1.txt", "I-G, 500.0\nI-D, 960.0, 0.125\n\n");
+		assertEquals(1, RoadItemManager.loadFromProfile(0, 0).size());
 	}
 
 	@Test(expected = NumberFormatException.class)
