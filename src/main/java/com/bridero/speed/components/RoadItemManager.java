@@ -264,9 +264,9 @@ public class RoadItemManager {
 		
 		public void addToWorld(World world) {
 			RoadInfo curRoadInfo = manager.game.getRoadInfo();
-			float dis = curRoadInfo.getForward(distance);
+			float forward = curRoadInfo.getForward(distance);
 			WayPoint wp = curRoadInfo.getLastWayPoint(distance);
-			oriPos.set(wp.posAside(dis, offset));
+			oriPos.set(wp.posAside(forward, offset));
 			// Reset the transform first so adding the item again places it fresh rather than on
 			// top of an old translation.
 			model.clearTranslation();
